@@ -219,7 +219,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.time:
+		case R.id.timer:
         case R.id.laoutTimer:
 			switchToScreen(new CountDownTimerFragment());
 			break;

@@ -55,9 +55,9 @@ public class NewScreenV2 extends BaseFragmentBottomTitle implements AdapterView.
     protected void onLoad() {
         super.onLoad();
         list=RssDatas.getInstance().getRss();
-        // A non-null cache is shown without a request. Only a null cache triggers a fetch, and
+        // A filled cache is shown without a request. Only an empty cache triggers a fetch, and
         // isLoaded blocks repeat fetches after one success.
-        if(list!=null)
+        if(!list.isEmpty())
         {
             mRssAdapter.updateDataSource(list);
         }else{

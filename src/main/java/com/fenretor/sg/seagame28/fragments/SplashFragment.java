@@ -95,9 +95,9 @@ public class SplashFragment extends BaseFragment {
 
 
             long time = TimerDateCalculator.getToDate(date);
-            // isStart is still true on the call from onViewCreated, so the first countdown starts
-            // even when time is not positive. Later calls need time > 0.
-            if(isStart) {
+            // The start phase always creates a timer, which finishes at once when time is not
+            // positive. The end phase (iStart false) needs time > 0.
+            if(iStart) {
                 timer = new CountDownToDate(time, 1000,true);
                 timer.start();
             }else if (time > 0) {
