@@ -43,6 +43,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	Button btnAbout;
 	Button btnHis;
 	Button btnTableLeague;
+	Button btnNews;
 	RelativeLayout layoutFeed;
 	CountDownToDate timer;
 	ProgressBarCircularIndeterminate prLoadFeed;
@@ -67,6 +68,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		btnTableLeague = (Button) view.findViewById(R.id.btnTableLeague);
 		btnFootball = (Button) view.findViewById(R.id.btnFootball);
 		btnHis = (Button) view.findViewById(R.id.btnHistory);
+		btnNews = (Button) view.findViewById(R.id.btnNews);
 		tvNewTitle = (TextView) view.findViewById(R.id.tvSlide);
 		tvtime = (TextView) view.findViewById(R.id.timer);
 		prLoadFeed = (ProgressBarCircularIndeterminate) view
@@ -79,6 +81,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		layoutFeed.setOnClickListener(this);
 		btnHis.setOnClickListener(this);
 		btnFootball.setOnClickListener(this);
+		btnNews.setOnClickListener(this);
 		tvtime.setOnClickListener(this);
 		view.findViewById(R.id.slide).setOnClickListener(
 				new View.OnClickListener() {
@@ -234,6 +237,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			break;
 		case R.id.btnFootball:
 			switchToScreen(new FootballMainFragment());
+			break;
+		case R.id.btnNews:
+			switchToScreen(new NewScreenV2());
 			break;
 		case R.id.btnAbout:
 			switchToScreen(new AboutUs());

@@ -24,10 +24,14 @@ public class NewsTest extends AppTestBase {
 
     private ListView list;
 
-    /** Switches the running app to the screen and waits for the feed's three items. */
+    /** Opens the news from home's button, or switches to the screen, and waits for the feed's three items. */
     private void open(BaseScreen screen, int listId) throws Exception {
         startAtHome();
-        ControllerManager.getScreenController().switchToScreen(screen, null);
+        if (screen == null) {
+            activity.findViewById(R.id.btnNews).performClick();
+        } else {
+            ControllerManager.getScreenController().switchToScreen(screen, null);
+        }
         idle(1000);
         list = (ListView) activity.findViewById(listId);
         waitFor(new Callable<Boolean>() {
@@ -67,8 +71,9 @@ public class NewsTest extends AppTestBase {
     }
 
     @Test
-    public void cachedNewsListFetchesIntoAnEmptyCacheAndOpensLinksInTheBrowser() throws Exception {
-        open(new NewScreenV2(), R.id.list);
+    public void homeNewsButtonListsTheFeedAndOpensLinksInTheBrowser() throws Exception {
+        open(null, R.id.list);
+        assertTrue(activeScreen() instanceof NewScreenV2);
         assertEquals("Thailand win the football final", text(2, R.id.tvTitle));
 
         list.performItemClick(null, 2, 2);
