@@ -44,8 +44,8 @@ public class MainActivity extends FragmentActivity {
 	
 	/**
 	 * Splash exits at once. Home exits directly for paid users, otherwise shows the rate dialog
-	 * until its flag is set and then the ad. A single back-stack entry finishes rather than
-	 * popping to an empty container.
+	 * until its flag is set and then the ad. Other screens may handle back themselves first. A
+	 * single back-stack entry finishes rather than popping to an empty container.
 	 */
 	@Override
 	public void onBackPressed(){
@@ -68,6 +68,8 @@ public class MainActivity extends FragmentActivity {
 					fullAd();
 				}
 			}
+		}else if(curScr!=null && curScr.onBackPress()){
+			// The active screen handled back itself.
 		}else if(ControllerManager.getScreenController().getmScreenManager().getBackStackEntryCount()==1){
 			finish();
 		}else{

@@ -2,6 +2,7 @@
  * Stand-in for the YouTube player fragment (stubs/, see README): a player is not rebuilt here and
  * no key is checked. Once added it reports success to the listener given to initialize(), with a
  * player that shows the video it was cued and tells its fullscreen listener of setFullscreen.
+ * Tapping the player's screen switches full screen on and off, as a player's own button does.
  */
 package com.google.android.youtube.player;
 
@@ -39,13 +40,21 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        final Player player = new Player();
+        mScreen.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                player.setFullscreen(!player.mFullscreen);
+            }
+        });
         if (mListener != null) {
-            mListener.onInitializationSuccess(this, new Player(), savedInstanceState != null);
+            mListener.onInitializationSuccess(this, player, savedInstanceState != null);
         }
     }
 
     private class Player implements YouTubePlayer {
         private OnFullscreenListener mFullscreenListener;
+        private boolean mFullscreen;
 
         @Override
         public void cueVideo(String videoId) {
@@ -59,6 +68,7 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
 
         @Override
         public void setFullscreen(boolean fullscreen) {
+            mFullscreen = fullscreen;
             if (mFullscreenListener != null) {
                 mFullscreenListener.onFullscreen(fullscreen);
             }

@@ -83,12 +83,20 @@ public class VideosTest extends AppTestBase {
     }
 
     @Test
-    public void tapOpensThePlayerWithThatVideoCued() throws Exception {
+    public void tapOpensThePlayerWithThatVideoCuedAndBackLeavesFullScreenFirst() throws Exception {
         openVideos();
         list.performItemClick(null, 1, 1);
         idle(1000);
         assertTrue(activeScreen() instanceof PlayerVideoFragment);
         ViewGroup player = (ViewGroup) activity.findViewById(R.id.containerVideoYouTuBe);
         assertEquals("Video sg28Foot001", ((TextView) player.getChildAt(0)).getText().toString());
+
+        player.getChildAt(0).performClick();
+        activity.onBackPressed();
+        idle(1000);
+        assertTrue(activeScreen() instanceof PlayerVideoFragment);
+        activity.onBackPressed();
+        idle(1000);
+        assertTrue(activeScreen() instanceof VideosScreen);
     }
 }
