@@ -229,6 +229,8 @@ public class VideosScreen extends BaseFragmentBottomTitle implements AdapterView
             @Override
             public void onSortTypeSelected(VideoSortDialog.VideoSortType pType) {
                 videoSortBy = pType.getSortType();
+                // A new order starts from its first page.
+                nextPageToken = null;
                 // keys may not be loaded yet, or all of them may have failed
                 if (keys != null && idxKey < keys.size()) {
                     doSearch(keys.get(idxKey), videoSortBy);

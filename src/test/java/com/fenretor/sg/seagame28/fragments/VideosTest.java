@@ -50,7 +50,7 @@ public class VideosTest extends AppTestBase {
     @Test
     public void searchMovesPastARefusedKeyAndListsTheVideosNewestFirst() throws Exception {
         openVideos();
-        assertEquals(4, list.getAdapter().getCount());
+        assertEquals(20, list.getAdapter().getCount());
         assertEquals("2015-06-16", text(0, R.id.date));
         assertEquals("Singapore hands the Games over to Malaysia.", text(0, R.id.desc));
         assertEquals("Football final: Thailand v Myanmar", text(1, R.id.tvTitle));
@@ -58,13 +58,14 @@ public class VideosTest extends AppTestBase {
     }
 
     @Test
-    public void sortDialogReordersTheVideosAndCloseKeepsThem() throws Exception {
+    public void sortDialogListsTheFirstPageOfTheNewOrderAndCloseKeepsIt() throws Exception {
         openVideos();
         activity.findViewById(R.id.backRight).performClick();
         idle(500);
         Dialog sort = ShadowDialog.getLatestDialog();
         sort.findViewById(R.id.sView).performClick();
         waitForFirstTitle("Swimming highlights, day four");
+        assertEquals(20, list.getAdapter().getCount());
         assertEquals("SEA Games 2015 opening ceremony", text(1, R.id.tvTitle));
 
         activity.findViewById(R.id.backRight).performClick();
