@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.fenretor.sg.seagame28.AppTestBase;
 import com.fenretor.sg.seagame28.R;
 import com.fenretor.sg.seagame28.controllers.ControllerManager;
-import com.fenretor.sg.seagame28.fragments.base.BaseScreen;
 
 import org.junit.Test;
 
@@ -24,14 +23,8 @@ public class NewsTest extends AppTestBase {
 
     private ListView list;
 
-    /** Opens the news from home's button, or switches to the screen, and waits for the feed's three items. */
-    private void open(BaseScreen screen, int listId) throws Exception {
-        startAtHome();
-        if (screen == null) {
-            activity.findViewById(R.id.btnNews).performClick();
-        } else {
-            ControllerManager.getScreenController().switchToScreen(screen, null);
-        }
+    /** Waits for the opened news list to show the feed's three items. */
+    private void waitForFeed(int listId) throws Exception {
         idle(1000);
         list = (ListView) activity.findViewById(listId);
         waitFor(new Callable<Boolean>() {
@@ -49,7 +42,9 @@ public class NewsTest extends AppTestBase {
 
     @Test
     public void newsScreenListsTheFeedAndOpensAnArticleInTheApp() throws Exception {
-        open(new NewsScreen(), R.id.lvRSS);
+        startAtHome();
+        ControllerManager.getScreenController().switchToScreen(new NewsScreen(), null);
+        waitForFeed(R.id.lvRSS);
         assertEquals("Singapore opens the 28th SEA Games", text(0, R.id.tvTitle));
         assertEquals("Fri, 05 Jun 2015 22:30:00 +0800", text(0, R.id.tvPubDate));
         assertEquals("Thailand tops the medal table", text(1, R.id.tvTitle));
@@ -72,7 +67,9 @@ public class NewsTest extends AppTestBase {
 
     @Test
     public void homeNewsButtonListsTheFeedAndOpensLinksInTheBrowser() throws Exception {
-        open(null, R.id.list);
+        startAtHome();
+        activity.findViewById(R.id.btnNews).performClick();
+        waitForFeed(R.id.list);
         assertTrue(activeScreen() instanceof NewScreenV2);
         assertEquals("Thailand win the football final", text(2, R.id.tvTitle));
 
