@@ -38,7 +38,7 @@ public class ScreenController implements IScreenController {
     }
 
     public void switchToScreen(BaseScreen pScreen) {
-        switchToScreen(pScreen, null, true, true);
+        switchToScreen(pScreen, null, true, false);
     }
 
     public void switchToScreenAndClearTop(BaseScreen pScreen) {
@@ -66,9 +66,12 @@ public class ScreenController implements IScreenController {
      * With no data, the back stack is first popped to an entry named after the screen's class
      * simple name. A new screen is added only when no such entry exists. Entries are added under
      * getScreenTag, so reuse only happens when the two names match. With data, the screen always
-     * replaces the container and gets the arguments.
+     * replaces the container and gets the arguments. Clear-top first finishes every tracked screen.
      */
     public void switchToScreen(BaseScreen pScreen, Bundle pData, boolean isAddBackStack, boolean isClearTop) {
+        if (isClearTop) {
+            finishAllScreen();
+        }
         FragmentTransaction transition = mScreenManager.beginTransaction();
         setupAnimation(transition);
         if (pData == null) {
@@ -118,6 +121,9 @@ public class ScreenController implements IScreenController {
      */
     public void switchToScreen(BaseScreen pScreen, boolean forceSwitch, Bundle pData, boolean isAddBackStack,
                                boolean isClearTop) {
+        if (isClearTop) {
+            finishAllScreen();
+        }
         FragmentTransaction transition = mScreenManager.beginTransaction();
         setupAnimation(transition);
 
@@ -213,8 +219,10 @@ public class ScreenController implements IScreenController {
         }
         FragmentTransaction transition = mScreenManager.beginTransaction();
         setupAnimation(transition);
-        // hide the previous screen (current screen)
-        transition.hide(getActiveScreen());
+        // hide the previous screen (current screen), when the container holds one
+        if (getActiveScreen() != null) {
+            transition.hide(getActiveScreen());
+        }
         // add the new screen
         transition.add(mIdContainer, pScreen);
         if (isAddBackStack) {
@@ -236,8 +244,13 @@ public class ScreenController implements IScreenController {
                 // nothing is popped, but the screen is still dropped from tracking.
                 if (commitID > -1) {
                     CommonUtil.hideSoftKeyboard(pScreen.getActivity());
-                    // Inclusive pop removes this entry and every entry committed after it.
+                    // Inclusive pop removes this entry and every entry committed after it, so the
+                    // screens tracked after this one are dropped from tracking too.
                     mScreenManager.popBackStack(commitID, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    int index = mListScreen.indexOf(pScreen);
+                    while (index > -1 && mListScreen.size() > index + 1) {
+                        removeScreen(mListScreen.get(index + 1));
+                    }
                 }
             }
             removeScreen(pScreen);
