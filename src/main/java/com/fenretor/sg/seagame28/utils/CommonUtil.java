@@ -196,10 +196,9 @@ public class CommonUtil {
         String dateString = null;
         if (sourceTime != null) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            // "hh" is the 12-hour clock and the month name follows the default locale. For example
-            // "2015-06-05 14:30:00" becomes "02 Jun 2015". Both formats use the default time zone,
-            // so the clock hour is unchanged.
-            SimpleDateFormat formatter = new SimpleDateFormat("hh MMM yyy");
+            // The month name follows the default locale. For example "2015-06-05 14:30:00" becomes
+            // "05 Jun 2015". Both formats use the default time zone, so the day is unchanged.
+            SimpleDateFormat formatter = new SimpleDateFormat("dd MMM yyy");
             try {
                 String tTime = sourceTime;
                 Date oldTime = sdf.parse(tTime);

@@ -69,16 +69,13 @@ public class DatetimeUtil {
 
 		/**
 		 * Input is seconds. For example, 125 becomes 125000 ms and is shown as mm:ss, "02:05". An
-		 * hour or more uses hh:mm:ss.
+		 * hour or more uses hh:mm:ss. A duration is no time of day, so no time zone applies.
 		 */
 		public static String getDurationFromSeconds(long time) {
 			String outTime = "00:00";
 			if (time > 0) {
 				long l = time * 1000;
-				if (l < 60 * 60 * 1000)
-					outTime = getDateTimeFormat(l, "mm:ss");
-				else
-					outTime = getDateTimeFormat(l, "hh:mm:ss");
+				outTime = getTimeFromMilis(l);
 			}
 			return outTime;
 		}
@@ -107,7 +104,8 @@ public class DatetimeUtil {
 		public static long convertTimeToTimeCanlendarView(long pDateTime) {
 			String timeLong = getTime(pDateTime);
 			long value = -1;
-			SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss");
+			// Reads the text with the pattern getTime wrote it in.
+			SimpleDateFormat dateFormat = new SimpleDateFormat(pDateTime >= 3600 ? "hh:mm a" : "HH:mm:ss");
 			try {
 				Date date = dateFormat.parse(timeLong);
 				value = date.getTime();
