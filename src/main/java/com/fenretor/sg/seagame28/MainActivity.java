@@ -80,7 +80,7 @@ public class MainActivity extends FragmentActivity {
 	/**
 	 * After an ad has been shown, isShowing is true and the next back press just finishes. If no
 	 * ad is loaded yet, a new request is made and the activity finishes as soon as that ad loads
-	 * and is shown.
+	 * and is shown, or at once when it fails to load.
 	 */
 	private void fullAd(){
 		if(isShowing){
@@ -106,6 +106,12 @@ public class MainActivity extends FragmentActivity {
 						mInterstitialAd.show();
 						finish();
 				    }	
+
+					@Override
+					public void onAdFailedToLoad(int errorCode) {
+						super.onAdFailedToLoad(errorCode);
+						finish();
+					}
 				});
 			}
 		}

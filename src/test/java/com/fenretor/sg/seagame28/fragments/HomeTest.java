@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.fenretor.sg.seagame28.AppTestBase;
@@ -16,6 +18,7 @@ import com.fenretor.sg.seagame28.utils.SharePreferencesUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class HomeTest extends AppTestBase {
@@ -79,6 +82,17 @@ public class HomeTest extends AppTestBase {
         startAtHome();
         activity.onBackPressed();
         assertTrue(rate == ShadowDialog.getLatestDialog());
+        idle(100);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backFromHomeOfflineFinishesWhenNoAdLoads() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SharePreferencesUtil.putBoolean("show rate app key", true);
+        startAtHome();
+        activity.onBackPressed();
         idle(100);
         assertTrue(activity.isFinishing());
     }
