@@ -16,7 +16,8 @@ public class MyNotificationManager {
 	private static final String LOG_TAG = MyNotificationManager.class
 			.getSimpleName();
 
-	private static final long[] VIBRATE = { 1000 };
+	// No delay, then one second of vibration.
+	private static final long[] VIBRATE = { 0, 1000 };
 	private static final int ICON = R.drawable.icon_app;
 	/**
 	 * This fixed value is both the PendingIntent request code and the notification id, so each new

@@ -236,8 +236,6 @@ public class RequestAPI {
 
 	}
 
-	private static StringRequest stringRequest;
-
 	/**
 	 * Results go to onResult, which receives null when conversion fails; onFail is never called,
 	 * errors show a dialog instead. The response is not trimmed to its first '{'.
@@ -254,6 +252,7 @@ public class RequestAPI {
 				SingleDialogController.getInstance().showLoading(context);
 			}
 			// Only GET and POST build a request; callers must pass one of these.
+			StringRequest stringRequest = null;
 			if (typeMethod == Request.Method.GET) {
 				stringRequest = new StringRequest(Request.Method.GET, link,
 						new Listener<String>() {

@@ -53,10 +53,10 @@ public final class LogTracker {
 		} else {
 			sb.append("\nRadio Code :" + Build.RADIO);
 		}
-		sb.append("Brand Code :" + Build.BRAND);
-		sb.append("java.vm.version :" + System.getProperty("java.vm.version"));
-		sb.append("os.arch :" + System.getProperty("os.arch"));
-		sb.append("========================================");
+		sb.append("\nBrand Code :" + Build.BRAND);
+		sb.append("\njava.vm.version :" + System.getProperty("java.vm.version"));
+		sb.append("\nos.arch :" + System.getProperty("os.arch"));
+		sb.append("\n========================================");
 		LogTracker.writeLogToFile(sb.toString());
 	}
 
