@@ -69,8 +69,24 @@ public class FootballMemFragment extends BaseFragmentBottomTitle {
         }
     }
 
+    /**
+     * The system recreates the screen with this constructor; onCreate then reads the member back
+     * from the arguments that the other constructor set.
+     */
+    public FootballMemFragment(){
+    }
+
     public FootballMemFragment(FBMems pMem){
         this.curMem = pMem;
+        Bundle args = new Bundle();
+        args.putSerializable("member", pMem);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        curMem = (FBMems) getArguments().getSerializable("member");
     }
 
     @Override
@@ -116,11 +132,11 @@ public class FootballMemFragment extends BaseFragmentBottomTitle {
                 do{
                     document  = Jsoup.connect(root+curMem.getUrl()).get();
                     if (document!=null){
-                        Elements description = document.select("div[id=content");
+                        Elements description = document.select("div[id=content]");
                         desc = description.toString();
                         String newCountryFlag = root+curMem.getCountryFlag();
                         String newFbFlag = root+curMem.getFbFlag();
-                        // The page uses relative image paths, and loadData has no base URL. For
+                        // The page uses relative image paths, and the WebView gets no base URL. For
                         // example, the path for SING's fbFlag becomes root plus that path. Every
                         // occurrence is replaced.
                         desc = desc.replace(curMem.getCountryFlag(),newCountryFlag);
@@ -144,8 +160,9 @@ public class FootballMemFragment extends BaseFragmentBottomTitle {
 
         @Override
         protected void onPostExecute(Void result) {
-            // This runs on the UI thread after doInBackground, so it may touch the WebView.
-            wvSchedule.loadData(desc,"text/html","UTF-8");
+            // This runs on the UI thread after doInBackground, so it may touch the WebView. The
+            // markup is handed on as it is, not read as URL-escaped text.
+            wvSchedule.loadDataWithBaseURL(null,desc,"text/html","UTF-8",null);
             SingleDialogController.getInstance().dismissLoading();
         }
     }

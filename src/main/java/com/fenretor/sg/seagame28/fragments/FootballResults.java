@@ -61,7 +61,7 @@ public class FootballResults extends BaseFragmentBottomTitle {
                 do {
                     document  = Jsoup.connect("http://www.thai-fussball.com/en/Content-SEA-Games-two-thousand-fifteen-Table-results-and-fixtures-item6-11.html").get();
                     if (document!=null){
-                        Elements description = document.select("div[class=content");
+                        Elements description = document.select("div[class=content]");
                         desc = description.toString();
                         // These two replacements match the banner and footer markup character for
                         // character. Any change in attribute order or spacing leaves the image in
@@ -91,8 +91,9 @@ public class FootballResults extends BaseFragmentBottomTitle {
 
         @Override
         protected void onPostExecute(Void result) {
-            // loadData gets no base URL, so only absolute links in desc resolve.
-            wvSchedule.loadData(desc,"text/html","UTF-8");
+            // No base URL is given, so only absolute links in desc resolve. The markup is handed on
+            // as it is, not read as URL-escaped text.
+            wvSchedule.loadDataWithBaseURL(null,desc,"text/html","UTF-8",null);
             SingleDialogController.getInstance().dismissLoading();
         }
     }

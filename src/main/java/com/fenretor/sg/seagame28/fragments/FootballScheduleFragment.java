@@ -68,7 +68,7 @@ public class FootballScheduleFragment extends BaseFragmentBottomTitle {
                     if (document!=null){
                         // Only tables with a width attribute of 605 are kept. All their text is
                         // joined into one HTML string.
-                        Elements description = document.select("table[width=605");
+                        Elements description = document.select("table[width=605]");
                         desc = description.toString();
                         // The relaxed whitelist keeps the table markup and drops scripts. Links
                         // are resolved against document.location().
@@ -87,8 +87,8 @@ public class FootballScheduleFragment extends BaseFragmentBottomTitle {
 
         @Override
         protected void onPostExecute(Void result) {
-            // Runs on the UI thread. The WebView renders desc with no base URL.
-            wvSchedule.loadData(desc,"text/html","UTF-8");
+            // Runs on the UI thread. The WebView renders desc as it is, with no base URL.
+            wvSchedule.loadDataWithBaseURL(null,desc,"text/html","UTF-8",null);
             SingleDialogController.getInstance().dismissLoading();
         }
     }

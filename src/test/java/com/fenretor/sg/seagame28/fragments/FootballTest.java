@@ -29,10 +29,10 @@ public class FootballTest extends AppTestBase {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return shadowOf(web).getLastLoadData() != null;
+                return shadowOf(web).getLastLoadDataWithBaseURL() != null;
             }
         });
-        return shadowOf(web).getLastLoadData().data;
+        return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 
     private String title() {
@@ -68,6 +68,16 @@ public class FootballTest extends AppTestBase {
         assertTrue(html.contains("src=\"http://www.aseanfootball.org/v2/wp-content/uploads/2010/11/singapore.jpg\""));
         assertFalse(html.contains("Member Association"));
         assertFalse(html.contains("ASEAN Football Federation"));
+        assertEquals("Singapore", title());
+    }
+
+    @Test
+    public void memberPageRecreatedBySystemShowsTheSameNation() throws Exception {
+        open(R.id.sing);
+        controller.recreate();
+        activity = controller.get();
+        idle(1000);
+        assertTrue(activeScreen() instanceof FootballMemFragment);
         assertEquals("Singapore", title());
     }
 }
