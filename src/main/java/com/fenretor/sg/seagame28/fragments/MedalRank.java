@@ -70,12 +70,12 @@ public class MedalRank extends BaseFragmentBottomTitle{
 
 
     /**
-     * A null body or null row list adds nothing. Rows are appended to wraperMedal, so each call
-     * adds to the views already there.
+     * A null body or null row list adds nothing, nor does a screen already left. Rows are appended
+     * to wraperMedal, so each call adds to the views already there.
      */
     private void fillMedal(TBody rst)
     {
-        if(rst==null || rst.getTr()==null)
+        if(rst==null || rst.getTr()==null || getActivity()==null)
             return;
         LayoutInflater inf= LayoutInflater.from(getActivity());
         List<TR> medalTable=rst.getTr();
@@ -96,10 +96,9 @@ public class MedalRank extends BaseFragmentBottomTitle{
                 item.setBackgroundColor(getActivity().getResources().getColor(R.color.his_2));
             }
             List<TD> tdList=country.getTd();
-            // A row with no cells returns from the whole method. That row and every row after it
-            // are not added.
+            // A row with no cells, such as a header, is not added; the rows after it are.
             if(tdList ==null || tdList.isEmpty())
-                return;
+                continue;
             for(int j=0;j<tdList.size();j++)
             {
                 TD td=tdList.get(j);

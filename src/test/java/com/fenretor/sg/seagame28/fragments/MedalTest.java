@@ -2,6 +2,7 @@ package com.fenretor.sg.seagame28.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -15,8 +16,12 @@ import com.fenretor.sg.seagame28.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
 
 public class MedalTest extends AppTestBase {
 
@@ -73,5 +78,26 @@ public class MedalTest extends AppTestBase {
         } finally {
             System.setProperty("http.proxyPort", port);
         }
+    }
+
+    @Test
+    public void tableArrivingAfterTheScreenWasLeftIsDropped() {
+        final List<Runnable> fetches = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+            @Override
+            public void execute(Runnable fetch) {
+                fetches.add(fetch);
+            }
+        });
+        openMedalTable();
+        activity.onBackPressed();
+        idle(1000);
+        assertTrue(activeScreen() instanceof HomeFragment);
+        for (Runnable fetch : fetches) {
+            fetch.run();
+        }
+        idle(1000);
+        assertEquals(1, fetches.size());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
