@@ -55,14 +55,13 @@ public class NewScreenV2 extends BaseFragmentBottomTitle implements AdapterView.
     protected void onLoad() {
         super.onLoad();
         list=RssDatas.getInstance().getRss();
-        // A filled cache is shown without a request. Only an empty cache triggers a fetch, and
-        // isLoaded blocks repeat fetches after one success.
+        // A filled cache is shown without a request. An empty cache triggers a fetch, also after
+        // a success whose items NewsScreen has since released from the shared cache.
         if(!list.isEmpty())
         {
             mRssAdapter.updateDataSource(list);
         }else{
-            if(!isLoaded)
-                loadRss();
+            loadRss();
         }
     }
     private void loadRss()

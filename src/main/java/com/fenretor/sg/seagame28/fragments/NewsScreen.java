@@ -61,10 +61,12 @@ public class NewsScreen extends BaseFragment implements AdapterView.OnItemClickL
     protected void onLoad() {
         super.onLoad();
         loadAd();
-        // Fetches on every load until one succeeds. The adapter then gets list as it stands at
-        // this point, which starts null before the first success.
+        // Fetches on every load until one succeeds. Before the first success, list is the shared
+        // cache the adapter was given, so taps index the items shown.
         if(!isLoaded)
             loadRss();
+        if(list==null)
+            list=RssDatas.getInstance().getRss();
         mRssAdapter.updateDataSource(list);
     }
     /**

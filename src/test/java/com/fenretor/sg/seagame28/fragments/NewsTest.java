@@ -78,4 +78,41 @@ public class NewsTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://seagames.vnexpress.net/news/football-final.html", browser.getDataString());
     }
+
+    @Test
+    public void newsListFetchesAgainAfterNewsScreenReleasedTheFeed() throws Exception {
+        startAtHome();
+        activity.findViewById(R.id.btnNews).performClick();
+        waitForFeed(R.id.list);
+        final NewsScreen news = new NewsScreen();
+        ControllerManager.getScreenController().switchToScreen(news, null);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return news.isLoaded;
+            }
+        });
+        activity.onBackPressed();
+        waitForFeed(R.id.list);
+        assertTrue(activeScreen() instanceof NewScreenV2);
+    }
+
+    @Test
+    public void newsScreenOpensAKeptItemWhileItsOwnFetchFails() throws Exception {
+        startAtHome();
+        activity.findViewById(R.id.btnNews).performClick();
+        waitForFeed(R.id.list);
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            ControllerManager.getScreenController().switchToScreen(new NewsScreen(), null);
+            idle(1000);
+            list = (ListView) activity.findViewById(R.id.lvRSS);
+            list.performItemClick(null, 0, 0);
+            idle(1000);
+            assertTrue(activeScreen() instanceof NewDetail);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+    }
 }
