@@ -33,11 +33,31 @@ public class HisDetailFragment extends BaseFragmentBottomTitle {
 	protected TextView tvThird;
 	protected TextView tvCount;
 	
+	/**
+	 * The system recreates the screen with this constructor; onCreate then reads the entry back
+	 * from the arguments that the other constructor set.
+	 */
+	public HisDetailFragment() {
+	}
+
 	public HisDetailFragment(HisModel pModel, int psize, int pIdx) {
 		super();
 		this.model = pModel;
 		this.size = psize;
 		this.idx = pIdx;
+		Bundle args = new Bundle();
+		args.putSerializable("model", pModel);
+		args.putInt("size", psize);
+		args.putInt("idx", pIdx);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		model = (HisModel) getArguments().getSerializable("model");
+		size = getArguments().getInt("size");
+		idx = getArguments().getInt("idx");
 	}
 
 	@Override

@@ -1,10 +1,12 @@
 package com.fenretor.sg.seagame28.model;
 
+import java.io.Serializable;
+
 /**
  * One Games of the history list: the year, the host nation and the three leading nations, each
  * with its medal count in brackets.
  */
-public class HisModel {
+public class HisModel implements Serializable {
     private String year;
     private String contry;
     private String winner;

@@ -88,4 +88,19 @@ public class HistoryTest extends AppTestBase {
                 ((TextView) activity.findViewById(R.id.time)).getText().toString());
         assertEquals(newest.getContry(), ((TextView) activity.findViewById(R.id.tv_contry_host)).getText().toString());
     }
+
+    @Test
+    public void detailRecreatedBySystemShowsTheSameGames() throws Exception {
+        openHistory();
+        int size = list.getAdapter().getCount();
+        HisModel oldest = (HisModel) list.getAdapter().getItem(size - 1);
+        list.performItemClick(null, size - 1, size - 1);
+        idle(1000);
+        controller.recreate();
+        activity = controller.get();
+        idle(1000);
+        assertTrue(activeScreen() instanceof HisDetailFragment);
+        assertEquals(activity.getString(R.string.his_title_sea_p_game, "1st", oldest.getYear()),
+                ((TextView) activity.findViewById(R.id.time)).getText().toString());
+    }
 }
