@@ -27,6 +27,15 @@ public class CountDownTimerFragment extends BaseFragmentBottomTitle {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onLoad starts a new countdown when the screen is shown again.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
+    @Override
     protected void onLoad() {
         super.onLoad();
         // On a ParseException no timer starts and the text is left unchanged.
@@ -49,7 +58,7 @@ public class CountDownTimerFragment extends BaseFragmentBottomTitle {
                 timer = new CountDownToDate(time,1000,true);
                 timer.start();
             }else if (time>0){
-                timer = new CountDownToDate(time,1000,true);
+                timer = new CountDownToDate(time,1000,false);
                 timer.start();
             }else {
                 tvtimer.setText("Event already closed.");

@@ -128,6 +128,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		super.onResume();
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// onLoad starts a new countdown when the screen is shown again.
+		if (timer != null) {
+			timer.cancel();
+		}
+	}
+
 	private void loadAd() {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
@@ -155,7 +164,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 				// The end phase checks the remaining time itself, because onFinish would otherwise
 				// only re-run this method.
 				if (time > 0) {
-					timer = new CountDownToDate(time, 1000, true);
+					timer = new CountDownToDate(time, 1000, false);
 					timer.start();
 				} else {
 					tvtime.setText("Event already closed.");

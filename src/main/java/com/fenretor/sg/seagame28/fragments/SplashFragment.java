@@ -101,7 +101,7 @@ public class SplashFragment extends BaseFragment {
                 timer = new CountDownToDate(time, 1000,true);
                 timer.start();
             }else if (time > 0) {
-                timer = new CountDownToDate(time, 1000,true);
+                timer = new CountDownToDate(time, 1000,false);
                 timer.start();
             } else {
                 tvTimer.setText("Event already closed.");
