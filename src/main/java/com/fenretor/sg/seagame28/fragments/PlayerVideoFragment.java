@@ -30,11 +30,28 @@ public class PlayerVideoFragment extends BaseFragment implements YouTubePlayer.O
     private boolean isFullScreen=false;
     private VideoResultItem mVideoResultItem;
     /**
+     * The system recreates the screen with this constructor; onCreate then reads the item back
+     * from the arguments that the other constructor set.
+     */
+    public PlayerVideoFragment()
+    {
+    }
+
+    /**
      * The item must be non-null, because onInitializationSuccess reads its video id.
      */
     public PlayerVideoFragment(VideoResultItem pVideoResultItem)
     {
      mVideoResultItem=pVideoResultItem;
+     Bundle args=new Bundle();
+     args.putSerializable("video",pVideoResultItem);
+     setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mVideoResultItem=(VideoResultItem) getArguments().getSerializable("video");
     }
     @Override
     protected View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
@@ -74,18 +91,28 @@ public class PlayerVideoFragment extends BaseFragment implements YouTubePlayer.O
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean restoring) {
         mPlayer = youTubePlayer;
-        // When restoring, the player keeps its own state, so the video is not cued again and the
-        // fullscreen listener is attached only on first init.
+        // When restoring, the player keeps its own state, so the video is not cued again. The
+        // fullscreen listener is attached to every new player.
         if (!restoring) {
             // cueVideo loads the video without starting playback.
             youTubePlayer.cueVideo(mVideoResultItem.getId().getVideoId());
-            mPlayer.setOnFullscreenListener(new YouTubePlayer.OnFullscreenListener() {
-                @Override
-                public void onFullscreen(boolean b) {
-                    isFullScreen = b;
+        }
+        mPlayer.setOnFullscreenListener(new YouTubePlayer.OnFullscreenListener() {
+            @Override
+            public void onFullscreen(boolean b) {
+                isFullScreen = b;
 
-                }
-            });
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The player sits in the activity's fragment manager, so it leaves with this screen; a
+        // new screen adds a new one in init().
+        if (isRemoving()) {
+            getFragmentManager().beginTransaction().remove(pYouTubePlayerSupportFragment).commitAllowingStateLoss();
         }
     }
 

@@ -78,8 +78,8 @@ public class VideosScreen extends BaseFragmentBottomTitle implements AdapterView
         @Override
         public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
-            // Reacts only when the scrolled view's id is lvVideo.
-            if (view.getId() == R.id.lvVideo) {
+            // Reacts only when the scrolled view is the video list.
+            if (view.getId() == R.id.list) {
                 final int lastItem = firstVisibleItem + visibleItemCount;
                 // The last row is visible. For example, first 10, visible 5, total 15 gives
                 // lastItem 15.
@@ -120,7 +120,10 @@ public class VideosScreen extends BaseFragmentBottomTitle implements AdapterView
                 String[] arrKey = rawKey.split(" ");
                 keys = new ArrayList<>(Arrays.asList(arrKey));
                 // Starts from the current idxKey rather than 0, so keys that already failed are
-                // not retried first.
+                // not retried first. Once every key has failed, the rotation starts again.
+                if (idxKey >= keys.size()) {
+                    idxKey = 0;
+                }
                 doSearch(keys.get(idxKey), videoSortBy);
             }else{
                 // An empty cached value clears the flag, so the next load fetches the keys from

@@ -2,10 +2,12 @@ package com.fenretor.sg.seagame28.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * One video of a YouTube Data API search answer, with the parts the app shows.
  */
-public class VideoResultItem {
+public class VideoResultItem implements Serializable {
     private Id id;
     private Snippet snippet;
 
@@ -17,7 +19,7 @@ public class VideoResultItem {
         return snippet;
     }
 
-    public static class Id {
+    public static class Id implements Serializable {
         private String videoId;
 
         public String getVideoId() {
@@ -25,7 +27,7 @@ public class VideoResultItem {
         }
     }
 
-    public static class Snippet {
+    public static class Snippet implements Serializable {
         private String title;
         private String publishedAt;
         private String description;
@@ -48,7 +50,7 @@ public class VideoResultItem {
         }
     }
 
-    public static class Thumbnails {
+    public static class Thumbnails implements Serializable {
         @SerializedName("default")
         private Thumbnail thumbDefault;
 
@@ -57,7 +59,7 @@ public class VideoResultItem {
         }
     }
 
-    public static class Thumbnail {
+    public static class Thumbnail implements Serializable {
         private String url;
 
         public String getUrl() {

@@ -1,6 +1,7 @@
 package com.fenretor.sg.seagame28.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.fenretor.sg.seagame28.AppTestBase;
 import com.fenretor.sg.seagame28.R;
+import com.fenretor.sg.seagame28.controllers.ControllerManager;
 import com.fenretor.sg.seagame28.utils.SharePreferencesUtil;
 
 import org.junit.Test;
@@ -99,5 +101,44 @@ public class VideosTest extends AppTestBase {
         activity.onBackPressed();
         idle(1000);
         assertTrue(activeScreen() instanceof VideosScreen);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("PlayerVideoFragment"));
+    }
+
+    @Test
+    public void playerRecreatedBySystemCuesTheSameVideo() throws Exception {
+        openVideos();
+        list.performItemClick(null, 1, 1);
+        idle(1000);
+        controller.recreate();
+        activity = controller.get();
+        idle(1000);
+        assertTrue(activeScreen() instanceof PlayerVideoFragment);
+        ViewGroup player = (ViewGroup) activity.findViewById(R.id.containerVideoYouTuBe);
+        TextView screen = (TextView) player.getChildAt(player.getChildCount() - 1);
+        assertEquals("Video sg28Foot001", screen.getText().toString());
+    }
+
+    @Test
+    public void returningAfterEveryKeyFailedSearchesAgain() throws Exception {
+        SharePreferencesUtil.putBoolean("keysaved", true);
+        SharePreferencesUtil.putString("keys", "retired-key");
+        startAtHome();
+        activity.findViewById(R.id.btnVideos).performClick();
+        idle(1000);
+        final VideosScreen videos = (VideosScreen) activeScreen();
+        Callable<Boolean> keyFailed = new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return videos.idxKey == 1;
+            }
+        };
+        waitFor(keyFailed);
+        idle(1000);
+        ControllerManager.getScreenController().switchToScreen(new AboutUs(), null);
+        idle(1000);
+        activity.onBackPressed();
+        idle(1000);
+        assertTrue(activeScreen() == videos);
+        waitFor(keyFailed);
     }
 }
