@@ -30,7 +30,6 @@ public class NewScreenV2 extends BaseFragmentBottomTitle implements AdapterView.
     private RssAdapter mRssAdapter;
     ArrayList<RssItem> list;
     int retryCounter=0;
-    boolean isLoaded=false;
     @Override
     protected int getLayoutContentID() {
         return R.layout.listview_screen;
@@ -88,9 +87,7 @@ public class NewScreenV2 extends BaseFragmentBottomTitle implements AdapterView.
                         RssDatas.getInstance().addRss(list);
                         NewScreenV2.this.list=RssDatas.getInstance().getRss();
                         mRssAdapter.updateDataSource(NewScreenV2.this.list);
-                        isLoaded=true;
                     }else{
-                        isLoaded=false;
                         DialogUtil.showNotifyDialog(getActivity(),R.string.warning,R.string.server_err);
                     }
                 }
