@@ -55,6 +55,13 @@ public abstract class AppTestBase {
         return activity;
     }
 
+    /** Rebuilds the activity from its saved state, as the system does after a rotation. */
+    protected void recreate() {
+        controller.recreate();
+        activity = controller.get();
+        idle(1000);
+    }
+
     protected static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }

@@ -74,9 +74,7 @@ public class FootballTest extends AppTestBase {
     @Test
     public void memberPageRecreatedBySystemShowsTheSameNation() throws Exception {
         open(R.id.sing);
-        controller.recreate();
-        activity = controller.get();
-        idle(1000);
+        recreate();
         assertTrue(activeScreen() instanceof FootballMemFragment);
         assertEquals("Singapore", title());
     }

@@ -35,6 +35,18 @@ public class HistoryTest extends AppTestBase {
         });
     }
 
+    /** Opens the detail of the first Games, the list's last row, and returns that Games. */
+    private HisModel openOldestDetail() {
+        int size = list.getAdapter().getCount();
+        list.performItemClick(null, size - 1, size - 1);
+        idle(1000);
+        return (HisModel) list.getAdapter().getItem(size - 1);
+    }
+
+    private String detailTitle() {
+        return ((TextView) activity.findViewById(R.id.time)).getText().toString();
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -71,12 +83,9 @@ public class HistoryTest extends AppTestBase {
     public void detailTitleNamesTheGamesByItsYear() throws Exception {
         openHistory();
         int size = list.getAdapter().getCount();
-        HisModel oldest = (HisModel) list.getAdapter().getItem(size - 1);
-        list.performItemClick(null, size - 1, size - 1);
-        idle(1000);
+        HisModel oldest = openOldestDetail();
         assertTrue(activeScreen() instanceof HisDetailFragment);
-        assertEquals(activity.getString(R.string.his_title_sea_p_game, "1st", oldest.getYear()),
-                ((TextView) activity.findViewById(R.id.time)).getText().toString());
+        assertEquals(activity.getString(R.string.his_title_sea_p_game, "1st", oldest.getYear()), detailTitle());
         assertEquals(oldest.getWinner(), ((TextView) activity.findViewById(R.id.tv_contry_winner)).getText().toString());
 
         activity.onBackPressed();
@@ -84,23 +93,16 @@ public class HistoryTest extends AppTestBase {
         HisModel newest = (HisModel) list.getAdapter().getItem(0);
         list.performItemClick(null, 0, 0);
         idle(1000);
-        assertEquals(activity.getString(R.string.his_title_seagame, size + "th", newest.getYear()),
-                ((TextView) activity.findViewById(R.id.time)).getText().toString());
+        assertEquals(activity.getString(R.string.his_title_seagame, size + "th", newest.getYear()), detailTitle());
         assertEquals(newest.getContry(), ((TextView) activity.findViewById(R.id.tv_contry_host)).getText().toString());
     }
 
     @Test
     public void detailRecreatedBySystemShowsTheSameGames() throws Exception {
         openHistory();
-        int size = list.getAdapter().getCount();
-        HisModel oldest = (HisModel) list.getAdapter().getItem(size - 1);
-        list.performItemClick(null, size - 1, size - 1);
-        idle(1000);
-        controller.recreate();
-        activity = controller.get();
-        idle(1000);
+        HisModel oldest = openOldestDetail();
+        recreate();
         assertTrue(activeScreen() instanceof HisDetailFragment);
-        assertEquals(activity.getString(R.string.his_title_sea_p_game, "1st", oldest.getYear()),
-                ((TextView) activity.findViewById(R.id.time)).getText().toString());
+        assertEquals(activity.getString(R.string.his_title_sea_p_game, "1st", oldest.getYear()), detailTitle());
     }
 }

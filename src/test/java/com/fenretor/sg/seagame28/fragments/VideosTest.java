@@ -109,9 +109,7 @@ public class VideosTest extends AppTestBase {
         openVideos();
         list.performItemClick(null, 1, 1);
         idle(1000);
-        controller.recreate();
-        activity = controller.get();
-        idle(1000);
+        recreate();
         assertTrue(activeScreen() instanceof PlayerVideoFragment);
         ViewGroup player = (ViewGroup) activity.findViewById(R.id.containerVideoYouTuBe);
         TextView screen = (TextView) player.getChildAt(player.getChildCount() - 1);
