@@ -1,7 +1,6 @@
 package com.fenretor.sg.seagame28.controllers;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
@@ -261,8 +260,7 @@ public class ScreenController implements IScreenController {
     }
 
     public void finishScreen() {
-        Fragment fr = getActiveScreen();
-        finishScreen((BaseScreen) fr);
+        finishScreen(getActiveScreen());
     }
 
     protected void addScreen(int commitID, BaseScreen pScreen) {
@@ -281,13 +279,7 @@ public class ScreenController implements IScreenController {
     public BaseScreen getActiveScreen() {
         // The active screen is whatever fragment sits in mIdContainer, which may be untracked. The
         // cast throws if it is not a BaseScreen.
-        Fragment screen = mScreenManager.findFragmentById(mIdContainer);
-        if (screen != null) {
-            screen = (BaseScreen) screen;
-        } else {
-            screen = null;
-        }
-        return (BaseScreen) screen;
+        return (BaseScreen) mScreenManager.findFragmentById(mIdContainer);
     }
 
     public BaseScreen getScreenByTag(String pScreenTag) {

@@ -92,13 +92,10 @@ public class CountDownTimerFragment extends BaseFragmentBottomTitle {
 
         @Override
         public void onTick(long millisUntilFinished) {
-            // This subtraction always leaves diff equal to millisUntilFinished: diff 5000 and tick
-            // 4000 give time 1000 and diff 4000.
-            long time = diff - millisUntilFinished;
-            diff = diff - time;
+            diff = millisUntilFinished;
 
             // 90061 seconds is shown as 01 days, 01 hour, 01 minute and 01 second.
-            Long seconds = diff / 1000;
+            long seconds = diff / 1000;
             String serverUptimeText = String.format("%02d Days : %02d Hour\n%02d Minute : %02d Second",
                     seconds / 86400,
                     (seconds % 86400) / 3600,

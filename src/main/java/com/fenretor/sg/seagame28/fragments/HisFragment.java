@@ -82,29 +82,27 @@ public class HisFragment extends BaseFragmentBottomTitle {
 			@Override
 			protected ArrayList<HisModel> doInBackground(Void... params) {
 				// Runs off the main thread; only the result is touched on the UI thread.
-				ArrayList<HisModel> data = (ArrayList<HisModel>) JsonUtil
+				return (ArrayList<HisModel>) JsonUtil
 						.convertArrayFromJsonString(CommonUtil.getHisJson(), HisModel.class);
-				return data;
 			}
 
 			@Override
 			protected void onPostExecute(ArrayList<HisModel> result) {
 				super.onPostExecute(result);
-				ArrayList<HisModel> data = result;
 				// A null or empty result leaves the list without an adapter. The loading dialog is
 				// still dismissed below.
-				if (data != null && !data.isEmpty()) {
-					mData = data;
+				if (result != null && !result.isEmpty()) {
+					mData = result;
 					// Reverses in place, and mData points to this same list. Position 0 therefore
 					// holds the last JSON entry and gets ordinal size.
-					Collections.reverse(data);
-					adtHis = new HisAdapter(data, getActivity());
+					Collections.reverse(result);
+					adtHis = new HisAdapter(result, getActivity());
 					lvHis.setAdapter(adtHis);
 				}
 				SingleDialogController.getInstance()
 				.dismissLoading();
 			}
-		}.execute(new Void[0]);
+		}.execute();
 	}
 
 }

@@ -201,12 +201,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
 		@Override
 		public void onTick(long millisUntilFinished) {
-			// These two lines leave diff equal to millisUntilFinished. For example, with diff 5000
-			// and 4000 left: timerLeft 1000, diff 4000.
-			long timerLeft = diff - millisUntilFinished;
-			diff -= timerLeft;
+			diff = millisUntilFinished;
 			// millisecond to second.
-			Long seconds = (diff / 1000);
+			long seconds = diff / 1000;
 			// Ticks can arrive after the fragment detaches, and getString needs an attached
 			// activity.
 			if (getActivity() != null) {

@@ -260,7 +260,7 @@ public class MedalRank extends BaseFragmentBottomTitle{
                 String dt="<tbody>"+res[1];
                 Serializer serializer = new SerializerWithPreprocessor();
                 try {
-                    return serializer.read(TBody.class, dt.toString());
+                    return serializer.read(TBody.class, dt);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

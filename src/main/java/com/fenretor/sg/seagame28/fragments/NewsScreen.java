@@ -12,7 +12,6 @@ import android.widget.ListView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.fenretor.sg.seagame28.MainActivity;
 import com.fenretor.sg.seagame28.R;
 import com.fenretor.sg.seagame28.adapter.RssAdapter;
 import com.fenretor.sg.seagame28.config.UrlConfig;
@@ -51,7 +50,7 @@ public class NewsScreen extends BaseFragment implements AdapterView.OnItemClickL
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity)getActivity()).onBackPressed();
+                getActivity().onBackPressed();
             }
         });
         lvRSS.setOnItemClickListener(this);

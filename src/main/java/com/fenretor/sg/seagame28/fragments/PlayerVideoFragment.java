@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerSupportFragment;
-import com.fenretor.sg.seagame28.MainActivity;
 import com.fenretor.sg.seagame28.R;
 import com.fenretor.sg.seagame28.fragments.base.BaseFragment;
 import com.fenretor.sg.seagame28.model.VideoResultItem;
@@ -66,7 +65,7 @@ public class PlayerVideoFragment extends BaseFragment implements YouTubePlayer.O
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity)getActivity()).onBackPressed();
+                getActivity().onBackPressed();
             }
         });
     }

@@ -148,11 +148,8 @@ public class SplashFragment extends BaseFragment {
         @Override
         public void onTick(long millisUntilFinished)
         {
-            // Keeps diff equal to millisUntilFinished. For example, diff 10000 and
-            // millisUntilFinished 9000 give time 1000, then diff 9000.
-            long time=(diff-millisUntilFinished);
-            diff-=time;
-            Long seconds = (diff/1000);
+            diff=millisUntilFinished;
+            long seconds = diff/1000;
             // Splits whole seconds. For example, 90061 gives 01 Days : 01 Hour, 01 Minute : 01
             // Second.
             String serverUptimeText = String.format("%02d Days : %02d Hour\n%02d Minute : %02d Second",( seconds / ( 3600 * 24 ) ),

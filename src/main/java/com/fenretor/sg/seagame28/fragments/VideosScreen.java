@@ -8,7 +8,6 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.fenretor.sg.seagame28.MainActivity;
 import com.fenretor.sg.seagame28.R;
 import com.fenretor.sg.seagame28.adapter.SearchResultAdapter;
 import com.fenretor.sg.seagame28.config.UrlConfig;
@@ -191,7 +190,7 @@ public class VideosScreen extends BaseFragmentBottomTitle implements AdapterView
                             // Moves on to the next key and retries after 500 ms. Once every key
                             // has failed, idxKey stays at keys.size() and no request follows.
                             idxKey++;
-                            (new Handler()).postDelayed(new Runnable() {
+                            new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (idxKey < keys.size()) {
@@ -227,7 +226,7 @@ public class VideosScreen extends BaseFragmentBottomTitle implements AdapterView
     protected void onRightFooterClick() {
         // Picking a sort type reruns the search with the current key.
         VideoSortDialog dlgSort = new VideoSortDialog();
-        dlgSort.show((MainActivity) getActivity());
+        dlgSort.show(getActivity());
         dlgSort.setOnVideoSortSelectedListener(new VideoSortDialog.OnVideoSortSelectedListener() {
             @Override
             public void onSortTypeSelected(VideoSortDialog.VideoSortType pType) {

@@ -61,8 +61,7 @@ public class RequestAPI {
 				SingleDialogController.getInstance().showLoading(context);
 			}
 			listener.onRequest();
-			StringRequest stringRequest;
-			stringRequest = new StringRequest(typeMethod, link,
+			StringRequest stringRequest = new StringRequest(typeMethod, link,
 					new Listener<String>() {
 
 						@Override
@@ -172,8 +171,7 @@ public class RequestAPI {
 				SingleDialogController.getInstance().showLoading(context);
 			}
 			listener.onRequest();
-			StringRequest stringRequest;
-			stringRequest = new StringRequest(typeMethod, link,
+			StringRequest stringRequest = new StringRequest(typeMethod, link,
 					new Listener<String>() {
 
 						@Override

@@ -35,9 +35,8 @@ public class CommonUtil {
     public static boolean isEmailValid(String email) {
         String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
 
-        CharSequence inputStr = email;
         Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
-        Matcher matcher = pattern.matcher(inputStr);
+        Matcher matcher = pattern.matcher(email);
         return matcher.matches();
     }
 
@@ -108,7 +107,7 @@ public class CommonUtil {
         DecimalFormat df = new DecimalFormat(format);
         // Grouping and decimal symbols follow the default locale. For example "#,##0.00" with
         // 1234.5 gives "1,234.50" in an English locale.
-        return String.valueOf(df.format(num));
+        return df.format(num);
     }
 
     public static String numberLessThan10(int num) {
@@ -200,8 +199,7 @@ public class CommonUtil {
             // "05 Jun 2015". Both formats use the default time zone, so the day is unchanged.
             SimpleDateFormat formatter = new SimpleDateFormat("dd MMM yyy");
             try {
-                String tTime = sourceTime;
-                Date oldTime = sdf.parse(tTime);
+                Date oldTime = sdf.parse(sourceTime);
                 dateString = formatter.format(oldTime);
             } catch (ParseException exc) {
             }

@@ -41,6 +41,6 @@ public abstract class LoadingAsyncTask extends AsyncTask<Void, Void, Void>{
 	
 	protected void doJobCompleted(){
 		//Empty, should override
-	};
+	}
 	
 }

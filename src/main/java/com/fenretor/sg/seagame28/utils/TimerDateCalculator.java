@@ -24,17 +24,16 @@ public class TimerDateCalculator {
 
         // Once the fixed cutoff has passed, the result is -1 for any input.
         long cur = Calendar.getInstance().getTimeInMillis();
-        Date dEnd = formatter.parse("16.6.2015" + ", 20:00");
+        Date dEnd = formatter.parse("16.6.2015, 20:00");
         long end = dEnd.getTime();
         if (cur > end) {
             return -1;
         } else {
-            String oldTime = date;
             // Strict parsing applies only to the caller's date. The cutoff above was parsed
             // leniently.
             formatter.setLenient(false);
             try {
-                Date oldDate = formatter.parse(oldTime);
+                Date oldDate = formatter.parse(date);
                 long milliseconds = oldDate.getTime();
                 long endTime = System.currentTimeMillis();
                 // Milliseconds until the given date. A date already past gives a negative value.
