@@ -71,19 +71,19 @@ public class ScreenController implements IScreenController {
         if (isClearTop) {
             finishAllScreen();
         }
-        FragmentTransaction transition = mScreenManager.beginTransaction();
-        setupAnimation(transition);
+        FragmentTransaction transaction = mScreenManager.beginTransaction();
+        setupAnimation(transaction);
         if (pData == null) {
             // reuse the screen from the back stack when it is already there
             if (!mScreenManager.popBackStackImmediate(pScreen.getClass().getSimpleName(), 0)) {
                 // replace container at content view
-                transition.replace(mIdContainer, pScreen);
+                transaction.replace(mIdContainer, pScreen);
                 if (isAddBackStack) {
-                    transition.addToBackStack(pScreen.getScreenTag());
+                    transaction.addToBackStack(pScreen.getScreenTag());
                 }
                 // commit returns the back stack entry id only when addToBackStack was called,
                 // otherwise -1; finishScreen pops only for ids above -1.
-                int id = transition.commit();
+                int id = transaction.commit();
                 addScreen(id, pScreen);
             }
         } else {
@@ -93,11 +93,11 @@ public class ScreenController implements IScreenController {
             }
 
             // replace container at content view
-            transition.replace(mIdContainer, pScreen);
+            transaction.replace(mIdContainer, pScreen);
             if (isAddBackStack) {
-                transition.addToBackStack(pScreen.getScreenTag());
+                transaction.addToBackStack(pScreen.getScreenTag());
             }
-            int id = transition.commit();
+            int id = transaction.commit();
             addScreen(id, pScreen);
         }
 
@@ -123,22 +123,22 @@ public class ScreenController implements IScreenController {
         if (isClearTop) {
             finishAllScreen();
         }
-        FragmentTransaction transition = mScreenManager.beginTransaction();
-        setupAnimation(transition);
+        FragmentTransaction transaction = mScreenManager.beginTransaction();
+        setupAnimation(transaction);
 
         if (pData == null) {
             // reuse the screen from the back stack when it is already there
             if (!mScreenManager.popBackStackImmediate(pScreen.getClass().getSimpleName(), 0)) {
                 // replace container at content view
-                transition.replace(mIdContainer, pScreen);
+                transaction.replace(mIdContainer, pScreen);
                 if (isAddBackStack) {
-                    transition.addToBackStack(pScreen.getScreenTag());
+                    transaction.addToBackStack(pScreen.getScreenTag());
                 }
                 int id;
                 if (forceSwitch) {
-                    id = transition.commitAllowingStateLoss();
+                    id = transaction.commitAllowingStateLoss();
                 } else {
-                    id = transition.commit();
+                    id = transaction.commit();
                 }
                 addScreen(id, pScreen);
             }
@@ -149,15 +149,15 @@ public class ScreenController implements IScreenController {
             }
 
             // replace container at content view
-            transition.replace(mIdContainer, pScreen);
+            transaction.replace(mIdContainer, pScreen);
             if (isAddBackStack) {
-                transition.addToBackStack(pScreen.getScreenTag());
+                transaction.addToBackStack(pScreen.getScreenTag());
             }
             int id;
             if (forceSwitch) {
-                id = transition.commitAllowingStateLoss();
+                id = transaction.commitAllowingStateLoss();
             } else {
-                id = transition.commit();
+                id = transaction.commit();
             }
             addScreen(id, pScreen);
         }
@@ -197,11 +197,11 @@ public class ScreenController implements IScreenController {
             pScreen.setArguments(pData);
         }
 
-        FragmentTransaction transition = mScreenManager.beginTransaction();
-        setupAnimation(transition);
-        transition.add(android.R.id.content, pScreen);
-        transition.addToBackStack(pScreen.getScreenTag());
-        int id = transition.commit();
+        FragmentTransaction transaction = mScreenManager.beginTransaction();
+        setupAnimation(transaction);
+        transaction.add(android.R.id.content, pScreen);
+        transaction.addToBackStack(pScreen.getScreenTag());
+        int id = transaction.commit();
         addScreen(id, pScreen);
     }
 
@@ -216,18 +216,18 @@ public class ScreenController implements IScreenController {
         if (pData != null) {
             pScreen.setArguments(pData);
         }
-        FragmentTransaction transition = mScreenManager.beginTransaction();
-        setupAnimation(transition);
+        FragmentTransaction transaction = mScreenManager.beginTransaction();
+        setupAnimation(transaction);
         // hide the previous screen (current screen), when the container holds one
         if (getActiveScreen() != null) {
-            transition.hide(getActiveScreen());
+            transaction.hide(getActiveScreen());
         }
         // add the new screen
-        transition.add(mIdContainer, pScreen);
+        transaction.add(mIdContainer, pScreen);
         if (isAddBackStack) {
-            transition.addToBackStack(pScreen.getScreenTag());
+            transaction.addToBackStack(pScreen.getScreenTag());
         }
-        int id = transition.commit();
+        int id = transaction.commit();
         addScreen(id, pScreen);
     }
 
@@ -307,9 +307,9 @@ public class ScreenController implements IScreenController {
         if (mListScreen != null && !mListScreen.isEmpty()) {
             // Finishing the first screen pops its entry inclusively, so every later entry goes
             // too.
-            BaseScreen fisrtScreen = mListScreen.get(0);
-            if (fisrtScreen != null) {
-                finishScreen(fisrtScreen);
+            BaseScreen firstScreen = mListScreen.get(0);
+            if (firstScreen != null) {
+                finishScreen(firstScreen);
             }
         }
     }

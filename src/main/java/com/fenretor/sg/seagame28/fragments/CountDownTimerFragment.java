@@ -96,14 +96,14 @@ public class CountDownTimerFragment extends BaseFragmentBottomTitle {
 
             // 90061 seconds is shown as 01 days, 01 hour, 01 minute and 01 second.
             long seconds = diff / 1000;
-            String serverUptimeText = String.format("%02d Days : %02d Hour\n%02d Minute : %02d Second",
+            String countdownText = String.format("%02d Days : %02d Hour\n%02d Minute : %02d Second",
                     seconds / 86400,
                     (seconds % 86400) / 3600,
                     ((seconds % 86400) % 3600) / 60,
                     ((seconds % 86400) % 3600) % 60
 
             );
-            tvtimer.setText(serverUptimeText);
+            tvtimer.setText(countdownText);
         }
     }
 }

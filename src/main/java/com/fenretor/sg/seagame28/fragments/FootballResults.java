@@ -39,10 +39,10 @@ public class FootballResults extends BaseFragmentBottomTitle {
     @Override
     protected void onLoad() {
         super.onLoad();
-        new ScheduleTask().execute();
+        new ResultsTask().execute();
     }
 
-    private class ScheduleTask extends AsyncTask<Void,Void,Void>{
+    private class ResultsTask extends AsyncTask<Void,Void,Void>{
         String desc;
         @Override
         protected void onPreExecute() {

@@ -25,7 +25,7 @@ import java.util.List;
 public class HisFragment extends BaseFragmentBottomTitle {
 	private ListView lvHis;
 	private HisAdapter adtHis;
-	protected List<HisModel> listVideo = new ArrayList<HisModel>(); 
+	protected List<HisModel> listHis = new ArrayList<HisModel>(); 
 	/**
 	 * Set as soon as the task starts, so repeated onLoad calls never start a second parse.
 	 */

@@ -211,16 +211,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 						: getString(R.string.str_days_to_end);
 				// Splits the seconds into parts, e.g. 93784 s gives "01DAYS" and "02h : 03m :
 				// 04s".
-				String serverUptimeText = String.format("%02dDAYS", seconds
+				String dayText = String.format("%02dDAYS", seconds
 						/ (60 * 60 * 24));
 
-				String timeSecondUp = String
+				String timeText = String
 						.format("%02dh : %02dm : %02ds",
 								seconds % (60 * 60 * 24) / (60 * 60),
 								seconds % (60 * 60 * 24) % (60 * 60) / 60,
 								seconds % (60 * 60 * 24) % (60 * 60) % 60);
-				day.setText(serverUptimeText);
-				tvtime.setText(timeSecondUp);
+				day.setText(dayText);
+				tvtime.setText(timeText);
 			}
 		}
 	}

@@ -152,12 +152,12 @@ public class SplashFragment extends BaseFragment {
             long seconds = diff/1000;
             // Splits whole seconds. For example, 90061 gives 01 Days : 01 Hour, 01 Minute : 01
             // Second.
-            String serverUptimeText = String.format("%02d Days : %02d Hour\n%02d Minute : %02d Second",( seconds / ( 3600 * 24 ) ),
+            String countdownText = String.format("%02d Days : %02d Hour\n%02d Minute : %02d Second",( seconds / ( 3600 * 24 ) ),
                     ( ( seconds % ( 3600 * 24 ) ) / 3600 ),
                     ( ( ( seconds % ( 3600 * 24 ) ) % 3600) / 60 ),
                     ( ( ( ( seconds % ( 3600 * 24 ) ) % 3600) % 60 ) ));
 
-            tvTimer.setText(serverUptimeText);
+            tvTimer.setText(countdownText);
         }
     }
 
